@@ -60,7 +60,7 @@ public class Get extends Activity {
 		context = this;
 		lvShowFiles = (ListView) findViewById(R.id.get_lv_showFiles);
 		tv02 = (TextView) findViewById(R.id.get_tv_02);
-		File f = new File("/sdcard/beifen");
+		File f = new File("./sdcard/beifen");
 		FileFilter filter = null;
 		// With a null filter, every entry in the folder is listed.
 		File[] fileList = f.listFiles(filter);
@@ -219,7 +219,7 @@ public class Get extends Activity {
 		
 		if (ret) 
 		{
-			File f = new File("/sdcard/beifen");
+			File f = new File("./sdcard/beifen");
 			FileFilter filter = null;
 			File[] fileList = f.listFiles(filter);
 			FileNames = new String[fileList.length];
