@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.providers.contacts.ContactsProvider;
 
@@ -43,6 +45,13 @@ class Host {
 		ValviNo main = (ValviNo) follow(welcome);
 		await(() -> main.listShowData.getAdapter() != null);
 		return main;
+	}
+
+	/** One row of the main list as a user reads it: name, then number. */
+	static String row(ValviNo main, int position) {
+		View row = main.listShowData.getAdapter().getView(position, null, main.listShowData);
+		return ((TextView) row.findViewById(R.id.tv_name)).getText() + " "
+				+ ((TextView) row.findViewById(R.id.tv_phonenumber)).getText();
 	}
 
 	static void touch(Activity screen) {

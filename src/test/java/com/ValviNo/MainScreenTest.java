@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import net.youmi.android.AdView;
 
@@ -34,8 +33,8 @@ public class MainScreenTest {
 		ValviNo main = Host.openMain("张三:111", "李四", "王五:333");
 		ListAdapter rows = main.listShowData.getAdapter();
 		assertEquals(3, rows.getCount());
-		assertEquals("李四 ", row(main, 1));
-		assertEquals("王五 333", row(main, 2));
+		assertEquals("李四 ", Host.row(main, 1));
+		assertEquals("王五 333", Host.row(main, 2));
 		assertEquals(View.VISIBLE, banner(main).getVisibility());
 		assertEquals((int) main.getResources().getDimension(R.dimen.banner_height),
 				((RelativeLayout.LayoutParams) main.listShowData.getLayoutParams()).bottomMargin);
@@ -61,12 +60,6 @@ public class MainScreenTest {
 		ValviNo main = Host.openMain();
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(main.isFinishing());
-	}
-
-	private static String row(ValviNo main, int position) {
-		View row = main.listShowData.getAdapter().getView(position, null, main.listShowData);
-		return ((TextView) row.findViewById(R.id.tv_name)).getText() + " "
-				+ ((TextView) row.findViewById(R.id.tv_phonenumber)).getText();
 	}
 
 	private static View banner(ValviNo main) {

@@ -1,7 +1,5 @@
 package com.ValviNo;
 
-import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,11 +18,8 @@ public class Start {
 		String contacts = System.getProperty("contacts", "");
 		ValviNo main = Host.openMain(contacts.isEmpty() ? new String[0] : contacts.split(","));
 		System.out.println(((TextView) main.findViewById(R.id.main_tv_02)).getText());
-		ListAdapter rows = main.listShowData.getAdapter();
-		for (int i = 0; i < rows.getCount(); i++) {
-			View row = rows.getView(i, null, main.listShowData);
-			System.out.println(((TextView) row.findViewById(R.id.tv_name)).getText() + " "
-					+ ((TextView) row.findViewById(R.id.tv_phonenumber)).getText());
+		for (int i = 0; i < main.listShowData.getAdapter().getCount(); i++) {
+			System.out.println(Host.row(main, i));
 		}
 	}
 }
