@@ -62,8 +62,11 @@ public class Get extends Activity {
 		tv02 = (TextView) findViewById(R.id.get_tv_02);
 		File f = new File("./sdcard/beifen");
 		FileFilter filter = null;
-		// With a null filter, every entry in the folder is listed.
+		// With a null filter, every entry in the folder is listed. A missing folder lists nothing.
 		File[] fileList = f.listFiles(filter);
+		if (fileList == null) {
+			fileList = new File[0];
+		}
 		FileNames = new String[fileList.length];
 		for (int i = 0; i < fileList.length; i++) {
 			FileNames[i] = fileList[i].getName();
@@ -195,6 +198,11 @@ public class Get extends Activity {
 	public void recovery() {
 		// The file is parsed on the UI thread; only the inserts move to a worker thread.
 		List<Contact> str = ReadXML(FileNames[selectedID]);
+		if (str == null) {
+			progressDialog.dismiss();
+			AlertUtil.showToast(context, "恢复失败");
+			return;
+		}
 		Names = new String[str.size()];
 		PhoneNumbers = new String[str.size()];
 		for (int j = 0; j < str.size(); j++) {
@@ -273,12 +281,14 @@ public class Get extends Activity {
 			e.printStackTrace();
 		}
 		try {
-			// Parse errors are only logged, and whatever SaxDoc collected is returned either way.
+			// A file that cannot be read or parsed gives null, so none of it is restored.
 			sp.parse(f, copy);
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		list = copy.getList();
 

@@ -56,6 +56,11 @@ public class BackupTest {
 		assertEquals(1, get.lvShowFiles.getAdapter().getCount());
 		TextView row = get.lvShowFiles.getAdapter().getView(0, null, get.lvShowFiles).findViewById(R.id.tv_bak);
 		assertEquals(new File("./sdcard/beifen").list()[0], row.getText().toString());
+
+		clearBackups();
+		new File("./sdcard/beifen").delete();
+		get = openGet(main);
+		assertEquals("没有可用备份文件", get.tv02.getText().toString());
 	}
 
 	@Test
@@ -74,6 +79,22 @@ public class BackupTest {
 		assertArrayEquals(new String[] { "张三", "李四", "王五" }, main.Name);
 		assertArrayEquals(new String[] { "111", null, "333" }, main.PhoneNumber);
 		assertEquals(2, MyPointsManager.getInstance().queryPoints(main));
+	}
+
+	@Test
+	public void brokenBackupRestoresNothingAndSpendsNoPoints() throws Exception {
+		ValviNo main = Host.openMain();
+		MyPointsManager.getInstance().awardPoints(main, 7);
+		Files.write(new File("./sdcard/beifen/broken.xml").toPath(),
+				"<contacts><contact><name>张三</name></contact>".getBytes(UTF_8));
+		Get get = openGet(main);
+		get.lvShowFiles.performItemClick(null, 0, 0);
+		Host.confirm(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("恢复失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(get.progressDialog.isShowing());
+		main.getContactInfo();
+		assertEquals(0, main.Name.length);
+		assertEquals(7, MyPointsManager.getInstance().queryPoints(main));
 	}
 
 	@Test
