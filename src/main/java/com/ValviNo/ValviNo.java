@@ -61,6 +61,7 @@ public class ValviNo extends Activity implements View.OnClickListener {
 	 */
 	String[] PhoneNumber;
 	String[] Name;
+	String[] ContactId;
 	
 	/**
 	 * Consecutive ids counted from Menu.FIRST. onOptionsItemSelected switches on them, so each
@@ -184,26 +185,23 @@ public void onResume() {
 	
 	
 	/**
-	 * Keeps the first occurrence of each name-plus-number pair, deletes every raw contact, then
-	 * writes the kept pairs back in their original order. Runs on a worker thread, and handler02
-	 * reports when it is done.
+	 * Keeps the first occurrence of each name-plus-number pair and deletes the raw contacts of
+	 * every later one. Runs on a worker thread, and handler02 reports when it is done.
 	 */
 	public void killRepeat()
 	{
 		boolean tag=false;
 		int bi=0;
      		
-     		List<String> NameList=new LinkedList<String>();
-     		List<String> PhoneNumberList=new LinkedList<String>();
      		List<Integer> index_Repeated=new LinkedList<Integer>();
      		String[] Name_PhoneNumber=new String[Name.length];
      		String[] temp=new String[Name.length];
      		
      		for(int i=0;i<Name.length;i++)
      		{
-     			// The key is plain concatenation, so "Li"+"123" and "Li1"+"23" both give "Li123"
-     			// and count as the same. A null number becomes the text "null".
-     			Name_PhoneNumber[i]=Name[i]+PhoneNumber[i];
+     			// A line break, which no number holds, parts name and number, so "Li"+"123" and
+     			// "Li1"+"23" stay apart. A null number becomes the text "null".
+     			Name_PhoneNumber[i]=Name[i]+"\n"+PhoneNumber[i];
      		 }
      		
      		
@@ -225,8 +223,6 @@ public void onResume() {
      			if(tag==false)
      			{
      				temp[bi]=Name_PhoneNumber[i];
-     				NameList.add(Name[i]);
-     				PhoneNumberList.add(PhoneNumber[i]);
      				bi++;
      			}
      			tag=false;
@@ -237,26 +233,15 @@ public void onResume() {
          
      		
      		
-     		// The kept lists are built from memory before this point, because the delete below
-     		// removes every raw contact from the provider.
      		ContentResolver resolver= this.getContentResolver();
         	
-            // Remove all raw contacts as a sync adapter, so they are deleted permanently
+            // Remove the repeated contacts' raw contacts as a sync adapter, so they are deleted
+            // permanently
+            for(int i:index_Repeated)
+            {
             resolver.delete(Uri.parse(ContactsContract.RawContacts.CONTENT_URI.toString() + "?"
-                    + ContactsContract.CALLER_IS_SYNCADAPTER + " = true"), "_id > 0", null);
-        	
-        	
-            /*转换Name及PhoneNumber到new String[]类型*/
-            String[] NameTemp = new String[NameList.size()];
-     		String[] PhoneNumberTemp = new String[NameList.size()];
-     		
-     		
-     		for(int i=0;i<NameList.size();i++)
-     		{
-     			NameTemp[i]=NameList.get(i);
-     			PhoneNumberTemp[i]=PhoneNumberList.get(i);
-     		 }
-     		InsertContact(NameTemp,PhoneNumberTemp);
+                    + ContactsContract.CALLER_IS_SYNCADAPTER + " = true"), RawContacts.CONTACT_ID + " = ?", new String[]{ContactId[i]});
+            }
      		 
 	}
 
@@ -486,6 +471,7 @@ public void onResume() {
 					 public void run()
 					 {
 						 killRepeat();
+						 getContactInfo();
 						 handler02.sendEmptyMessage(0); 
 					 }
 				 }.start();
@@ -555,6 +541,7 @@ public void onResume() {
       int num=contactsCursor.getCount();
       Name=new String[num];
       PhoneNumber=new String[num];
+      ContactId=new String[num];
       int i=0;
       while (contactsCursor.moveToNext()) 
       {
@@ -562,6 +549,7 @@ public void onResume() {
           String contactId = contactsCursor.getString(contactsCursor.getColumnIndex(Contacts._ID));
           String name = contactsCursor.getString(contactsCursor.getColumnIndexOrThrow(Phone.DISPLAY_NAME));
           Name[i]=name;
+          ContactId[i]=contactId;
           i++;
           // HAS_PHONE_NUMBER holds "1" or "0", and only "1" counts as having a number.
           boolean phone = Boolean.parseBoolean(contactsCursor.getString(contactsCursor.getColumnIndex(Contacts.HAS_PHONE_NUMBER)).equalsIgnoreCase("1")? "true": "false");
@@ -571,10 +559,13 @@ public void onResume() {
               Cursor phones = resolver.query(Phone.CONTENT_URI,null,Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
   
               // 因为每个联系人的电话号码是可能有一个或多个的，所以需要遍历，在此只取第一个号码
-              phones.moveToFirst();
+              // A contact whose number is gone by now keeps a null entry
+              if (phones.moveToFirst())
+              {
               String phoneNumber = phones.getString(phones.getColumnIndex(Phone.NUMBER));
               // keep the number at the same index as its contact's name
               PhoneNumber[i-1]=phoneNumber;
+              }
               phones.close();
           }
       }
@@ -583,12 +574,14 @@ public void onResume() {
   
   
   /**
-   * Runs on the UI thread after killRepeat finishes on the worker thread.
+   * Runs on the UI thread after killRepeat and the reload of the contacts finish on the worker
+   * thread.
    */
   private Handler handler02=new Handler()
 	{
 		public void handleMessage(Message msg)
 		{
+			listShowData.setAdapter(new ListAdapterMain(context,Name,PhoneNumber));
 			dismissDialog(0);
 			Toast.makeText(ValviNo.this, "已成功过滤重复号码", Toast.LENGTH_LONG).show();	
 			

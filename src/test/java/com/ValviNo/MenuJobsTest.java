@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,12 +29,20 @@ public class MenuJobsTest {
 
 	@Test
 	public void duplicateNameAndNumberPairsAreRemoved() {
-		ValviNo main = Host.openMain("张三:111", "张三:333", "张三:111", "李四:222");
+		ValviNo main = Host.openMain("张三:111", "张三:333", "张三:111", "李四:222", "李四2:22");
+		ContentValues secondNumber = new ContentValues();
+		secondNumber.put(Data.RAW_CONTACT_ID, main.ContactId[0]);
+		secondNumber.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+		secondNumber.put(Phone.NUMBER, "444");
+		main.getContentResolver().insert(Data.CONTENT_URI, secondNumber);
 		shadowOf(main).clickMenuItem(Menu.FIRST + 2);
 		Host.await(() -> "已成功过滤重复号码".equals(ShadowToast.getTextOfLatestToast()));
 		main.getContactInfo();
-		assertArrayEquals(new String[] { "张三", "张三", "李四" }, main.Name);
-		assertArrayEquals(new String[] { "111", "333", "222" }, main.PhoneNumber);
+		assertArrayEquals(new String[] { "张三", "张三", "李四", "李四2" }, main.Name);
+		assertArrayEquals(new String[] { "111", "333", "222", "22" }, main.PhoneNumber);
+		// The kept contact is untouched, so its other numbers stay.
+		assertEquals(1, main.getContentResolver().query(Phone.CONTENT_URI, null, Phone.NUMBER + " = ?",
+				new String[] { "444" }, null).getCount());
 	}
 
 	@Test

@@ -32,7 +32,8 @@ public class ContactsProvider extends ContentProvider {
 	public boolean onCreate() {
 		db = SQLiteDatabase.create(null);
 		db.setForeignKeyConstraintsEnabled(true);
-		db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT)");
+		db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+				+ " contact_id INTEGER AS (_id))");
 		for (String table : new String[] { "names", "phones" }) {
 			db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
 					+ " raw_contact_id INTEGER REFERENCES raw_contacts(_id) ON DELETE CASCADE,"
