@@ -37,7 +37,6 @@ public class MenuJobsTest {
 		main.getContentResolver().insert(Data.CONTENT_URI, secondNumber);
 		shadowOf(main).clickMenuItem(Menu.FIRST + 2);
 		Host.await(() -> "已成功过滤重复号码".equals(ShadowToast.getTextOfLatestToast()));
-		main.getContactInfo();
 		assertArrayEquals(new String[] { "张三", "张三", "李四", "李四2" }, main.Name);
 		assertArrayEquals(new String[] { "111", "333", "222", "22" }, main.PhoneNumber);
 		// The kept contact is untouched, so its other numbers stay.
