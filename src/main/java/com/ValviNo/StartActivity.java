@@ -20,7 +20,7 @@ public class StartActivity extends Activity {
 	 */
 	View.OnTouchListener touchListener = new View.OnTouchListener() {
 		@Override
-		public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+		public boolean onTouch(View v, MotionEvent event) {
 			Intent intent = new Intent();
 			intent.setClass(StartActivity.this, ValviNo.class);
 			startActivity(intent);
@@ -32,9 +32,9 @@ public class StartActivity extends Activity {
 	public static Activity thisActivity;
 
 	@Override
-	public void onCreate(Bundle savelnstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(savelnstanceState);
+		super.onCreate(savedInstanceState);
 		RelativeLayout mainLayout = new RelativeLayout(this);
 		mainLayout.setBackgroundResource(R.drawable.bg);
 		setContentView(mainLayout);
