@@ -24,7 +24,6 @@ import com.ValviNo.adapter.ListAdapterBaks;
 import com.ValviNo.dialog.ProgressDialog;
 
 import java.io.File;
-import java.io.FileFilter;
 import java.io.IOException;
 import java.util.List;
 
@@ -61,9 +60,8 @@ public class Get extends Activity {
 		lvShowFiles = (ListView) findViewById(R.id.get_lv_showFiles);
 		tv02 = (TextView) findViewById(R.id.get_tv_02);
 		File f = new File("./sdcard/beifen");
-		FileFilter filter = null;
-		// With a null filter, every entry in the folder is listed. A missing folder lists nothing.
-		File[] fileList = f.listFiles(filter);
+		// A missing folder lists nothing.
+		File[] fileList = f.listFiles();
 		if (fileList == null) {
 			fileList = new File[0];
 		}
@@ -93,8 +91,8 @@ public class Get extends Activity {
 		AdapterView.OnItemLongClickListener lvLongClickListener = new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-											int pID, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+											int pID, long id) {
 				selectedID = pID;
 				alert("确定删除该备份文件吗？",1);
 				return true;
@@ -197,20 +195,18 @@ public class Get extends Activity {
 
 	public void recovery() {
 		// The file is parsed on the UI thread; only the inserts move to a worker thread.
-		List<Contact> str = ReadXML(FileNames[selectedID]);
-		if (str == null) {
+		List<Contact> contacts = ReadXML(FileNames[selectedID]);
+		if (contacts == null) {
 			progressDialog.dismiss();
 			AlertUtil.showToast(context, "恢复失败");
 			return;
 		}
-		Names = new String[str.size()];
-		PhoneNumbers = new String[str.size()];
-		for (int j = 0; j < str.size(); j++) {
-			Contact ThePerson = (Contact) str.get(j);
-			String Name = ThePerson.getName();
-			String PhoneNumber = ThePerson.getPhoneNumber();
-			Names[j] = Name;
-			PhoneNumbers[j] = PhoneNumber;
+		Names = new String[contacts.size()];
+		PhoneNumbers = new String[contacts.size()];
+		for (int j = 0; j < contacts.size(); j++) {
+			Contact ThePerson = contacts.get(j);
+			Names[j] = ThePerson.getName();
+			PhoneNumbers[j] = ThePerson.getPhoneNumber();
 
 		}
 		new Thread() {
@@ -228,8 +224,7 @@ public class Get extends Activity {
 		if (ret) 
 		{
 			File f = new File("./sdcard/beifen");
-			FileFilter filter = null;
-			File[] fileList = f.listFiles(filter);
+			File[] fileList = f.listFiles();
 			FileNames = new String[fileList.length];
 			for (int i = 0; i < fileList.length; i++) {
 				FileNames[i] = fileList[i].getName();
@@ -250,8 +245,7 @@ public class Get extends Activity {
 	}
 
 	public List<Contact> ReadXML(String strFileName) {
-		List<Contact> list = null;
-		SaxDoc copy = new SaxDoc();
+		SaxDoc saxDoc = new SaxDoc();
 		SAXParser sp = null;
 
 		try {
@@ -282,7 +276,7 @@ public class Get extends Activity {
 		}
 		try {
 			// A file that cannot be read or parsed gives null, so none of it is restored.
-			sp.parse(f, copy);
+			sp.parse(f, saxDoc);
 		} catch (SAXException e) {
 			e.printStackTrace();
 			return null;
@@ -290,9 +284,7 @@ public class Get extends Activity {
 			e.printStackTrace();
 			return null;
 		}
-		list = copy.getList();
-
-		return list;
+		return saxDoc.getList();
 	}
 	
 	public void reduce(int point){
