@@ -72,10 +72,7 @@ public class ValviNo extends Activity implements View.OnClickListener {
     final int MENU_KILLREPEAT=(Menu.FIRST+2);
     final int MENU_BANQUAN=(Menu.FIRST+3);
     final int MENU_HELP=(Menu.FIRST+4);
-    /**
-     * This item opens the ad-removal dialog; it does not exit.
-     */
-    final int MENU_EXIT=(Menu.FIRST+5);
+    final int MENU_REMOVE_AD=(Menu.FIRST+5);
     
     int PressCount=0;
 
@@ -190,12 +187,12 @@ public void onResume() {
 	 */
 	public void killRepeat()
 	{
-		boolean tag=false;
-		int bi=0;
+		boolean repeated=false;
+		int keptCount=0;
      		
      		List<Integer> index_Repeated=new LinkedList<Integer>();
      		String[] Name_PhoneNumber=new String[Name.length];
-     		String[] temp=new String[Name.length];
+     		String[] keptKeys=new String[Name.length];
      		
      		for(int i=0;i<Name.length;i++)
      		{
@@ -208,24 +205,24 @@ public void onResume() {
      		
      		for(int i=0;i<Name_PhoneNumber.length;i++)
      		{
-     			// temp only holds the bi keys kept so far. Later slots are null, and equals(null)
-     			// is false, so those slots never match.
-     			for(int j=0;j<temp.length;j++)
+     			// keptKeys only holds the keptCount keys kept so far. Later slots are null, and
+     			// equals(null) is false, so those slots never match.
+     			for(int j=0;j<keptKeys.length;j++)
      			{
-     				if(Name_PhoneNumber[i].equals(temp[j]))
+     				if(Name_PhoneNumber[i].equals(keptKeys[j]))
      				{
-     					tag=true;
+     					repeated=true;
      					index_Repeated.add(i);
      					break;
      				}
      				 
      			}
-     			if(tag==false)
+     			if(repeated==false)
      			{
-     				temp[bi]=Name_PhoneNumber[i];
-     				bi++;
+     				keptKeys[keptCount]=Name_PhoneNumber[i];
+     				keptCount++;
      			}
-     			tag=false;
+     			repeated=false;
      			
      		}
      		
@@ -426,7 +423,7 @@ public void onResume() {
 	   		menu.add(0,MENU_KILLREPEAT,0,"过滤重复号码");
 	   		menu.add(0,MENU_BANQUAN,0,"版权信息");
 	   		menu.add(0,MENU_HELP,0,"帮助");
-	   		menu.add(0,MENU_EXIT,0,"去除广告");
+	   		menu.add(0,MENU_REMOVE_AD,0,"去除广告");
 
 	   		return super.onCreateOptionsMenu(menu); 
 		} 
@@ -484,7 +481,7 @@ public void onResume() {
 				Intent intent1=new Intent(this,Help.class);
 				startActivity(intent1);
 				break;	 
-			case  MENU_EXIT:
+			case  MENU_REMOVE_AD:
 				
 				dialog("是否要去掉广告？");
 		        break;
