@@ -308,8 +308,6 @@ public void onResume() {
   @Override
   public void onClick(View v)
   {
-   v.getId();
-  
   }
   
   
@@ -549,7 +547,7 @@ public void onResume() {
           ContactId[i]=contactId;
           i++;
           // HAS_PHONE_NUMBER holds "1" or "0", and only "1" counts as having a number.
-          boolean phone = Boolean.parseBoolean(contactsCursor.getString(contactsCursor.getColumnIndex(Contacts.HAS_PHONE_NUMBER)).equalsIgnoreCase("1")? "true": "false");
+          boolean phone = contactsCursor.getString(contactsCursor.getColumnIndex(Contacts.HAS_PHONE_NUMBER)).equalsIgnoreCase("1");
           if (phone) 
           {           
               // 根据联系人ID到联系人电话表中查找此联系人的电话号码
