@@ -33,15 +33,11 @@ public class ProgressDialog extends Dialog implements View.OnClickListener,
 	public ProgressDialog(Context context) {
 		super(context);
 		this.context = context;
-		this.msg = msg;
-		this.type = type;
 	}
 
 	public ProgressDialog(Context context, int theme) {
 		super(context, theme);
 		this.context = context;
-		this.msg = msg;
-		this.type = type;
 	}
 
 	@Override
